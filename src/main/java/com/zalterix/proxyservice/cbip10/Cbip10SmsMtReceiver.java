@@ -151,6 +151,7 @@ public class Cbip10SmsMtReceiver
         ClientVerifyBase verify = verifyService.getVerify(clientId);
         int valid = validate(submit, clientId);
         if (valid != 0) {
+            submit.setCommandStatus(clientId);
             Submit busSubmit = StandardSubmitAdapter.getInstance().toPersistent(submit);
             Standard_Submit_Response response = createResponse(submit,
                     valid);
