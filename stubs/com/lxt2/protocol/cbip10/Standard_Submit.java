@@ -12,7 +12,7 @@ public class Standard_Submit
     private int commandStatus;
     private int messageFormat;
     private short messagePriority;
-    private int productID;
+    private long productID;
     private String[] destMobile;
     private byte[] messageContent;
 

@@ -23,7 +23,7 @@ extends Cbip10SmsMtReceiver
 	{
 		if(submit!=null)
 		{
-			int productID = 1000000000+(clientId<0?0:clientId)*100000+ submit.getProductID();
+			long productID = 1000000000L+(clientId<0?0:clientId)*100000L+ submit.getProductID();
 			submit.setProductID(productID);
 		}
 		

@@ -104,6 +104,9 @@ public class SmsMtReceiverTest
         Standard_Submit negative = submit(MOBILE, 5, 0, "hi");
         csa.receive(negative, -1);
         assertEquals(1000000005, negative.getProductID());
+        Standard_Submit large = submit(MOBILE, 5, 0, "hi");
+        csa.receive(large, 20000);
+        assertEquals(3000000005L, large.getProductID());
     }
 
     @Test
