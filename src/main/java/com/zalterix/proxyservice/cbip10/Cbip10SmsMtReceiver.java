@@ -141,8 +141,7 @@ public class Cbip10SmsMtReceiver
         {
             return null;
         }
-        short moduleId = verify.getModuleId();
-        return moduleId;
+        return verify.getModuleId();
     }
 
     @Override
@@ -168,7 +167,7 @@ public class Cbip10SmsMtReceiver
             {
                 if (logger.isErrorEnabled())
                 {
-                    logger.error(new StringBuilder("待发数据入库失败").append(e.getMessage()).toString());
+                    logger.error("待发数据入库失败" + e.getMessage());
                 }
             }
             //做过库处理之后将，手机号码改为原始
